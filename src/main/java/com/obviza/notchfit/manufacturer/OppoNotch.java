@@ -1,0 +1,6 @@
+package com.obviza.notchfit.manufacturer;
+
+import com.obviza.notchfit.core.INotch;
+
+public class OppoNotch implements INotch {
+}

@@ -1,0 +1,10 @@
+package com.obviza.notchfit.utils;
+
+import android.os.Build;
+
+public class DeviceUtils {
+
+    public static String getManufacturer() {
+        return Build.MANUFACTURER;
+    }
+}
