@@ -60,11 +60,16 @@ public class QuickSDKFunctionTest extends AneHarness {
         assertEquals(List.of("PayInit 1"), events());
     }
 
-    @Test
-    public void sdkInitAnsweringAfterTheGamesCallSendsOnePayInit() throws Exception {
+    /** As before the SDK's init callback, with no permission request pending. */
+    private void sdkHasNotAnsweredInit() {
         QuickSDKFunction.getInstance().setInitSuccess(false);
         QuickSDKFunction.getInstance().setPermissioning(false);
         context.getEvents().clear();
+    }
+
+    @Test
+    public void sdkInitAnsweringAfterTheGamesCallSendsOnePayInit() throws Exception {
+        sdkHasNotAnsweredInit();
         call("pay_function_init", "\"gameAppId\":\"game-id\",\"appKey\":\"game-key\"");
         List<String> sdkCalls = Sdk.getInstance().getCalls();
         assertEquals("init game-id game-key", sdkCalls.get(sdkCalls.size() - 1));
@@ -75,9 +80,7 @@ public class QuickSDKFunctionTest extends AneHarness {
 
     @Test
     public void sdkInitFailureSendsCode0() throws Exception {
-        QuickSDKFunction.getInstance().setInitSuccess(false);
-        QuickSDKFunction.getInstance().setPermissioning(false);
-        context.getEvents().clear();
+        sdkHasNotAnsweredInit();
         call("pay_function_init", "\"gameAppId\":\"\",\"appKey\":\"game-key\"");
         idle();
         assertEquals(List.of("PayInit 0"), events());
