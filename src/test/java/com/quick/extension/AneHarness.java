@@ -37,9 +37,12 @@ public abstract class AneHarness {
         context.getEvents().clear();
     }
 
-    /** Calls "ANEUtils" as ActionScript does and gives its return value. */
+    /** Calls "ANEUtils" with this action and params, as ActionScript does, and gives its return value. */
     protected String call(String action, String params) {
-        String json = "{\"action\":\"" + action + "\",\"params\":{" + params + "}}";
+        return callJson("{\"action\":\"" + action + "\",\"params\":{" + params + "}}");
+    }
+
+    protected String callJson(String json) {
         FREObject ret = context.getFunctions().get("ANEUtils").call(context, new FREObject[]{FREObject.newObject(json)});
         return ret == null ? null : ret.getAsString();
     }

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.os.Process;
 
 import air.com.quick.game.R;
-import com.adobe.fre.FREObject;
 import com.quicksdk.Payment;
 import com.quicksdk.QuickSDK;
 import com.quicksdk.Sdk;
@@ -48,7 +47,7 @@ public class QuickSDKFunctionTest extends AneHarness {
     @Test
     public void callWithoutActionUnknownActionOrNonJsonGivesNullAndNoEvent() throws Exception {
         for (String bad : new String[]{"{\"params\":{}}", "{\"action\":\"pay_function_fly\",\"params\":{}}", "not json"}) {
-            assertNull(context.getFunctions().get("ANEUtils").call(context, new FREObject[]{FREObject.newObject(bad)}));
+            assertNull(callJson(bad));
         }
         assertEquals(List.of(), events());
     }
