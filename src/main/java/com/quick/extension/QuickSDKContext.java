@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.adobe.air.BaseContext;
 import com.adobe.fre.FREFunction;
-import com.quicksdk.Sdk;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,8 +45,7 @@ public class QuickSDKContext extends BaseContext {
 
 	public void extensionActivityResult(int requestCode, int resultCode, Intent data) {
 		Log.i(TAG, "onActivityResult call, requestCode:" + requestCode + " ,resultCode:" + resultCode);
-		// Forwards every activity result to the SDK along with this context's activity.
-		Sdk.getInstance().onActivityResult(mActivity, requestCode, resultCode, data);
+		// ActLifeCycle already hands every activity result to the SDK, so it is not forwarded here.
 	}
 
 	public void extensionOnRestart() {

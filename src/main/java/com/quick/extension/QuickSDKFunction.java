@@ -86,11 +86,12 @@ public class QuickSDKFunction extends BaseFunction {
         Log.e(TAG, "enter onCreate ...");
         // Notifiers must be registered before any init call so the init result is not missed.
         setSDKListener();
-        // If the config cannot be read or parsed this is null, see getAssetsConfig.
+        // If the config cannot be read or parsed this is null, see getAssetsConfig, and both values
+        // stay null.
         JSONObject sdkconfig = getAssetsConfig(activity);
         //从本地读取配置文件参数
-        productCode = (String) sdkconfig.opt("appid");
-        productKey = (String) sdkconfig.opt("appkey");
+        productCode = sdkconfig == null ? null : (String) sdkconfig.opt("appid");
+        productKey = sdkconfig == null ? null : (String) sdkconfig.opt("appkey");
 
         Log.e(TAG, "enter onCreate:" + productCode);
         try {

@@ -3,6 +3,7 @@ package com.adobe.air;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -41,19 +42,20 @@ public class BaseContextTest {
     }
 
     @Test
-    public void wrapperStatesReachTheHooksAndActivityResultsReachSdk() {
+    public void wrapperStatesAndResultsReachTheHooksAndEachResultReachesSdkOnce() {
         RecordingContext recording = new RecordingContext();
         for (ActivityState state : ActivityState.values()) wrapper.onStateChanged(state);
-        assertEquals(List.of("start", "restart", "resume", "pause", "stop", "destroy"), recording.hooks);
+        wrapper.onActivityResult(7, 1, null);
+        assertEquals(List.of("start", "restart", "resume", "pause", "stop", "destroy", "result 7"), recording.hooks);
         recording.dispose();
 
-        Robolectric.buildActivity(AppEntry.class).setup();
-        QuickSDKContext context = QuickSDKContext.getInstance();
-        wrapper.onActivityResult(7, 1, null);
+        AppEntry entry = Robolectric.buildActivity(AppEntry.class).setup().get();
+        assertNotNull(QuickSDKContext.getInstance().mActivity);
         List<String> sdkCalls = Sdk.getInstance().getCalls();
-        assertEquals("onActivityResult 7 1", sdkCalls.get(sdkCalls.size() - 1));
-        assertNotNull(context.mActivity);
-        assertSame(context.mActivity, Sdk.getInstance().getLastActivity());
+        sdkCalls.clear();
+        shadowOf(entry).callOnActivityResult(7, 1, null);
+        assertEquals(List.of("onActivityResult 7 1"), sdkCalls);
+        assertSame(entry, Sdk.getInstance().getLastActivity());
     }
 
     @Test

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest.permission;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 
 import air.com.quick.game.AppEntry;
 import com.quicksdk.Sdk;
@@ -20,8 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
-import java.util.ArrayList;
-import java.util.LinkedHashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +41,7 @@ public class ActLifeCycleTest {
         controller.pause().stop().restart().destroy();
         assertNull(shadowOf(controller.get()).getLastRequestedPermission());
         assertEquals(List.of("onCreate", CONFIG_INIT, "onStart", "onResume", "onNewIntent", "onActivityResult 5 1",
-                "onPause", "onStop", "onRestart", "onDestroy"), new ArrayList<String>(new LinkedHashSet<String>(sdkCalls)));
+                "onPause", "onStop", "onRestart", "onDestroy"), sdkCalls);
     }
 
     @Test
@@ -53,5 +54,22 @@ public class ActLifeCycleTest {
         assertEquals(-1, sdkCalls.indexOf(CONFIG_INIT));
         entry.onRequestPermissionsResult(1, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals(CONFIG_INIT, sdkCalls.get(sdkCalls.size() - 1));
+    }
+
+    /** An app without config.txt: its assets are the framework's alone. */
+    public static class NoConfigActivity extends Activity {
+        @Override
+        public AssetManager getAssets() {
+            return Resources.getSystem().getAssets();
+        }
+    }
+
+    @Test
+    public void aStartWithoutAReadableConfigInitsWithNoValues() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission.READ_PHONE_STATE, permission.WRITE_EXTERNAL_STORAGE);
+        Activity activity = Robolectric.buildActivity(NoConfigActivity.class).setup().get();
+        sdkCalls.clear();
+        new ActLifeCycle().onCreate(activity);
+        assertEquals(List.of("onCreate", "init null null", "onStart"), sdkCalls);
     }
 }
