@@ -32,7 +32,7 @@ public abstract class BaseContext extends FREContext implements AndroidActivityW
 	}
 
 	@Override
-	public void onConfigurationChanged(Configuration paramConfiguration) {
+	public void onConfigurationChanged(Configuration configuration) {
 	}
 
 	@Override

@@ -25,10 +25,10 @@ public abstract class BaseFunction implements FREFunction {
      * anything throws; otherwise the hook's string is wrapped as an FREObject.
      */
     @Override
-    public FREObject call(FREContext arg0, FREObject[] args) {
+    public FREObject call(FREContext freContext, FREObject[] args) {
         // Overwritten on every call, so later events and toasts go to the context and activity of
         // the most recent call.
-        mFREContext = arg0;
+        mFREContext = freContext;
         mActivity = mFREContext.getActivity();
         try {
             String argParams = null;

@@ -77,9 +77,9 @@ public class ActLifeCycle implements ActivityLifeCycleInterface {
     }
 
     @Override
-    public void onActivityResult(Activity activity, int i, int i1, Intent intent) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
         Log.e(TAG, "onActivityResult");
-        Sdk.getInstance().onActivityResult(activity, i, i1, intent);
+        Sdk.getInstance().onActivityResult(activity, requestCode, resultCode, intent);
 
     }
 

@@ -455,7 +455,7 @@ public class QuickSDKFunction extends BaseFunction {
         dialog.setContentView(dialogView);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 dialog.dismiss();
             }
 
@@ -463,7 +463,7 @@ public class QuickSDKFunction extends BaseFunction {
         btnSure.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 dialog.dismiss();
                 mActivity.finish();
                 android.os.Process.killProcess(android.os.Process.myPid());
