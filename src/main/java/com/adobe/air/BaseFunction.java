@@ -44,26 +44,26 @@ public abstract class BaseFunction implements FREFunction {
             if (stringObjectMap != null && stringObjectMap.containsKey("action")) {
                 String action = (String) stringObjectMap.get("action");
                 // A missing "params" key gives the hook a null map.
-                HashMap<String, Object> paramsList = (HashMap<String, Object>) stringObjectMap.get("params");
-                Log.d(TAG, "call: " + "after json parse, action is:" + action + " ,params is :" + paramsList);
+                HashMap<String, Object> params = (HashMap<String, Object>) stringObjectMap.get("params");
+                Log.d(TAG, "call: " + "after json parse, action is:" + action + " ,params is :" + params);
                 String ret = null;
 
                 if ("pay_function_init".equals(action)) {
-                    ret = sdkInitializeWithParams(paramsList);
+                    ret = sdkInitializeWithParams(params);
                 } else if ("pay_function_login".equals(action)) {
-                    ret = sdkLogin(paramsList);
+                    ret = sdkLogin(params);
                 } else if ("pay_function_logout".equals(action)) {
-                    ret = sdkLogout(paramsList);
+                    ret = sdkLogout(params);
                 } else if ("pay_function_set_role_data".equals(action)) {
-                    ret = sdkSetRoleWithParams(paramsList);
+                    ret = sdkSetRoleWithParams(params);
                 } else if ("pay_function_create_role".equals(action)) {
-                    ret = sdkCreateRole(paramsList);
+                    ret = sdkCreateRole(params);
                 } else if ("pay_function_pay".equals(action)) {
-                    ret = sdkPayWithParams(paramsList);
+                    ret = sdkPayWithParams(params);
                 } else if ("showToast".equals(action)) {
-                    ret = showToast(paramsList);
+                    ret = showToast(params);
                 } else if ("pay_function_exit".equals(action)) {
-                    ret = sdkExitGame(paramsList);
+                    ret = sdkExitGame(params);
                 } else {
                     // An unknown action leaves ret null, so the caller receives null.
                     Log.e(TAG, "unkonw action, please check!, action is " + action);

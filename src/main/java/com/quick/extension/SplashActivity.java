@@ -37,18 +37,18 @@ public class SplashActivity extends QuickSdkSplashActivity {
      * @return packageName.AppEntry
      */
     public String getAppEntry() {
-        String localClassName = "";
+        String entryPackageName = "";
         try {
             ApplicationInfo appInfo = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = appInfo.metaData;
-            localClassName = bundle.getString("AppEntry_PackageName");
+            entryPackageName = bundle.getString("AppEntry_PackageName");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return "";
         }
         // For example, "com.game" gives "com.game.AppEntry". A missing key yields "null.AppEntry",
         // which fails in Class.forName and is caught.
-        return localClassName + ".AppEntry";
+        return entryPackageName + ".AppEntry";
     }
 
     @Override
