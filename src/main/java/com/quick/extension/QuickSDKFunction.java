@@ -444,9 +444,9 @@ public class QuickSDKFunction extends BaseFunction {
         // Layout and view IDs are resolved by name at runtime. "exit_dialog", "dialog_content",
         // "dialog_btn_sure" and "dialog_btn_cancel" must exist in the app package.
         View dialogView = inflater.inflate(mActivity.getResources().getIdentifier("exit_dialog", "layout", mActivity.getPackageName()), null);
-        TextView dialogContent = (TextView) dialogView.findViewById(mActivity.getResources().getIdentifier("dialog_content", "id", mActivity.getPackageName()));
-        Button btnSure = (Button) dialogView.findViewById(mActivity.getResources().getIdentifier("dialog_btn_sure", "id", mActivity.getPackageName()));
-        Button btnCancel = (Button) dialogView.findViewById(mActivity.getResources().getIdentifier("dialog_btn_cancel", "id", mActivity.getPackageName()));
+        TextView dialogContent = dialogView.findViewById(mActivity.getResources().getIdentifier("dialog_content", "id", mActivity.getPackageName()));
+        Button btnSure = dialogView.findViewById(mActivity.getResources().getIdentifier("dialog_btn_sure", "id", mActivity.getPackageName()));
+        Button btnCancel = dialogView.findViewById(mActivity.getResources().getIdentifier("dialog_btn_cancel", "id", mActivity.getPackageName()));
 
         final Dialog dialog = new AlertDialog.Builder(mActivity).create();
         // setContentView comes after show() because AlertDialog installs its own layout when first
@@ -495,8 +495,7 @@ public class QuickSDKFunction extends BaseFunction {
             byte[] buffer = new byte[size];
             is.read(buffer);
             is.close();
-            String Result = new String(buffer, "utf-8");
-            return Result;
+            return new String(buffer, "utf-8");
         } catch (IOException e) {
             e.printStackTrace();
             // This message is not JSON, so a read error makes getAssetsConfig return null.
